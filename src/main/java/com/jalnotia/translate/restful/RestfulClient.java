@@ -11,10 +11,10 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RestfulClient {
 
-    private static String baseUrlGoogle = "https://www.googleapis.com";
-    private static String baseUrlYandex = "https://translate.yandex.net";
-    private static String baseUrlGetTokenBing = "https://datamarket.accesscontrol.windows.net";
-    public static String baseUrlBing = "http://api.microsofttranslator.com/v2/Http.svc/Translate";
+    private static String baseUrlGoogle = System.getProperty("baseUrlGoogle", "https://www.googleapis.com");
+    private static String baseUrlYandex = System.getProperty("baseUrlYandex", "https://translate.yandex.net");
+    private static String baseUrlGetTokenBing = System.getProperty("baseUrlGetTokenBing", "https://datamarket.accesscontrol.windows.net");
+    public static String baseUrlBing = System.getProperty("baseUrlBing", "http://api.microsofttranslator.com/v2/Http.svc/Translate");
 
     private static Retrofit INSTANCE_YANDEX;
 
