@@ -275,8 +275,8 @@ public class DictionaryActivity extends Activity {
         this.overridePendingTransition(R.animator.zoom_in,
                 R.animator.zoom_out);
         int numberRandom = UtilRandom.random(0, 9);
-        // Only a draw above 8 tries to show the ad.
-        if (numberRandom > 8) {
+        // Only a draw above 8 tries to show the ad, and only when one was set up (a word came).
+        if (numberRandom > 8 && mInterstitialAd != null) {
             showInterstitial();
         }
     }

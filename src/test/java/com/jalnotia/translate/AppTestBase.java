@@ -5,7 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
+
+import com.jalnotia.translate.fragment.FragmentHome;
+import com.jalnotia.translate.model.TranslateModel;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -92,5 +97,46 @@ public abstract class AppTestBase {
 
     protected static MainActivity launchMain(Intent intent) {
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    protected static MainActivity launchMain() {
+        return launchMain(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    protected static FragmentHome home(MainActivity activity) {
+        return (FragmentHome) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /**
+     * Translates the text on the Translate tab and waits until it is saved to history.
+     */
+    protected static TranslateModel translate(final MainActivity activity, final String text) throws Exception {
+        click(activity.findViewById(R.id.tab_translate));
+        ((TextView) activity.findViewById(R.id.edt_translate)).setText(text);
+        click(activity.findViewById(R.id.iv_edit));
+        waitFor(() -> home(activity).getTranslateModel() != null);
+        return home(activity).getTranslateModel();
+    }
+
+    /**
+     * Translates the text and marks it favourite with the toolbar star.
+     */
+    protected static void addFavorite(MainActivity activity, String text) throws Exception {
+        final TranslateModel model = translate(activity, text);
+        click(activity.findViewById(R.id.iv_favorite));
+        waitFor(() -> model.isFavorite);
+    }
+
+    /**
+     * The list's rows, once it shows count of them.
+     */
+    protected static View row(MainActivity activity, int listId, int position) throws Exception {
+        final RecyclerView list = (RecyclerView) activity.findViewById(listId);
+        waitFor(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

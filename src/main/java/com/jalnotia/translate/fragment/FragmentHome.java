@@ -192,6 +192,7 @@ public class FragmentHome extends BaseFragment {
         final TranslateModel model = new TranslateModel();
         model.textTranslate = text;
         requestModel = model;
+        translateModel = null;
         waitingAnswers = 3;
         lnTranslate.setVisibility(View.VISIBLE);
         for (View view : new View[]{tvGoogleTranslate, tvErrorTransGg, tvYandexTranslate, tvErrorTransYan,
