@@ -18,7 +18,7 @@ import retrofit2.Response;
  * is the translated text, or null when the request failed.
  */
 public class ServerDataController extends AsyncTask<Void, Void, WebserviceMess> {
-    protected final Context context;
+    private final Context context;
     protected final WebserviceMess reqMessage;
     private final Handler handler;
 
