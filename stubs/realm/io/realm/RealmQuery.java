@@ -73,23 +73,20 @@ public class RealmQuery<E extends RealmObject> {
     /**
      * The largest value of a numeric field among the matches, or null when none match.
      */
+    @SuppressWarnings({"unchecked", "rawtypes"})
     public Number max(String fieldName) {
         Field field = findField(clazz, fieldName);
-        Number max = null;
+        Object max = null;
         for (E object : matches()) {
             Object value = readField(field, object);
-            if (value == null) {
-                continue;
-            }
             if (!(value instanceof Number)) {
                 throw new IllegalArgumentException("Field is not numeric: " + fieldName);
             }
-            Number number = (Number) value;
-            if (max == null || compareNumbers(number, max) > 0) {
-                max = number;
+            if (max == null || ((Comparable) value).compareTo(max) > 0) {
+                max = value;
             }
         }
-        return max;
+        return (Number) max;
     }
 
     private RealmQuery<E> addCondition(String fieldName, Object value) {
@@ -125,19 +122,6 @@ public class RealmQuery<E extends RealmObject> {
             }
         }
         return result;
-    }
-
-    private static int compareNumbers(Number a, Number b) {
-        if (isIntegral(a) && isIntegral(b)) {
-            long x = a.longValue();
-            long y = b.longValue();
-            return x < y ? -1 : (x == y ? 0 : 1);
-        }
-        return Double.compare(a.doubleValue(), b.doubleValue());
-    }
-
-    private static boolean isIntegral(Number n) {
-        return n instanceof Long || n instanceof Integer || n instanceof Short || n instanceof Byte;
     }
 
     /**
