@@ -43,7 +43,8 @@ public class DictionaryActivity extends Activity {
      */
     static boolean isTTSInitialized = false;
     /**
-     * One engine shared by all instances; finish() shuts it down and clears it.
+     * One engine shared by all instances; finish() shuts it down and clears it, as does the next
+     * initializeTTS.
      */
     static TextToSpeech tts = null;
     String word = "";
@@ -63,6 +64,8 @@ public class DictionaryActivity extends Activity {
     Handler handler;
 
     static public void initializeTTS(final Context context) {
+        // A new instance (or one made again on rotation) replaces the engine of the one before it.
+        shutdownTTS();
         try {
             tts = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
                 @Override
@@ -140,7 +143,7 @@ public class DictionaryActivity extends Activity {
         }
 
         // Without a word nothing is loaded or wired up and the activity closes at once.
-        word = getIntent().getExtras().getString("EXTRA_WORD_TRANSLATE");
+        word = getIntent().getStringExtra("EXTRA_WORD_TRANSLATE");
         if (word == null) {
             finish();
         } else {

@@ -48,7 +48,11 @@ public class DictionaryActivityTest extends AppTestBase {
 
     @Test
     public void finishesWithoutAWord() {
-        assertTrue(lookUp(null).isFinishing());
+        // Each close draws the 1-in-10 ad chance; enough starts that the ad draw comes up.
+        for (int i = 0; i < 100; i++) {
+            assertTrue(lookUp(null).isFinishing());
+        }
+        assertTrue(Robolectric.buildActivity(DictionaryActivity.class).setup().get().isFinishing());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.jalnotia.translate.restful;
 
 import java.io.IOException;
 
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
@@ -30,6 +31,8 @@ public class RestfulClient {
 
     private static BingService bingService;
 
+    private static BingService bingTokenService;
+
 
     private static void setupRestClientBingTranslate() {
         OkHttpClient okClient = new OkHttpClient.Builder()
@@ -43,7 +46,8 @@ public class RestfulClient {
                 .build();
 
         INSTANCE_TRANSLATE_BING = new Retrofit.Builder()
-                .baseUrl(baseUrlBing)
+                // Retrofit needs a base that ends in "/"; the call itself goes to the full baseUrlBing.
+                .baseUrl(HttpUrl.parse(baseUrlBing).resolve("/"))
                 .client(okClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
@@ -89,10 +93,10 @@ public class RestfulClient {
     }
 
     public static BingService getClientTokenBing() {
-        if (null == bingService) {
-            bingService = getInstancebTokenBing().create(BingService.class);
+        if (null == bingTokenService) {
+            bingTokenService = getInstancebTokenBing().create(BingService.class);
         }
-        return bingService;
+        return bingTokenService;
     }
 
     public static GoogleService getClientGoogle() {
