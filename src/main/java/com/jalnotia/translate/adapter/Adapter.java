@@ -275,8 +275,8 @@ public class Adapter extends RecyclerView.Adapter<Adapter.MyVh> {
     }
 
     /**
-     * Status 1 is silent, status 0 shows the Realm error, and any other status shows the generic
-     * error. A null message or payload shows its own toast. Returns true only when a result
+     * STATUS_SUCCESS is silent, STATUS_FAIL shows the Realm error, and any other status shows the
+     * generic error. A null message or payload shows its own toast. Returns true only when a result
      * arrived.
      */
     private void deleteTranslateLocal(String textTranslate) {
@@ -290,13 +290,12 @@ public class Adapter extends RecyclerView.Adapter<Adapter.MyVh> {
 
                     RealmResult realmResult = (RealmResult) message.obj;
 
-                    // status 1: deleted, status 0: realm failure
                     switch (realmResult.status) {
 
-                        case 1:
+                        case RealmResult.STATUS_SUCCESS:
                             break;
 
-                        case 0:
+                        case RealmResult.STATUS_FAIL:
                             Toast.makeText(context, context.getString(R.string.error_delete_item_realm_fail), Toast.LENGTH_SHORT).show();
                             break;
 
@@ -345,13 +344,12 @@ public class Adapter extends RecyclerView.Adapter<Adapter.MyVh> {
 
                     RealmResult realmResult = (RealmResult) message.obj;
 
-                    // status 1: deleted, status 0: realm failure
                     switch (realmResult.status) {
 
-                        case 1:
+                        case RealmResult.STATUS_SUCCESS:
                             break;
 
-                        case 0:
+                        case RealmResult.STATUS_FAIL:
                             Toast.makeText(context, context.getString(R.string.error_delete_item_realm_fail), Toast.LENGTH_SHORT).show();
                             break;
 

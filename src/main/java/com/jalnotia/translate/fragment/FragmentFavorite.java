@@ -101,10 +101,10 @@ public class FragmentFavorite extends BaseFragment implements OnLongClickItem, O
                 // unhandled.
                 if (message != null && message.obj != null) {
                     RealmResult realmResult = (RealmResult) message.obj;
-                    // Status 1 carries the list and 0 means the load failed. Any other status gets
-                    // its own error toast.
+                    // STATUS_SUCCESS carries the list and STATUS_FAIL means the load failed. Any other
+                    // status gets its own error toast.
                     switch (realmResult.status) {
-                        case 1:
+                        case RealmResult.STATUS_SUCCESS:
                             listWords = (List<TranslateModel>) realmResult.data;
                             // For an empty list no adapter is created. refresh, toInitListHistory,
                             // select-all and delete then do nothing.
@@ -120,7 +120,7 @@ public class FragmentFavorite extends BaseFragment implements OnLongClickItem, O
                                 rvHistory.setAdapter(favoriteAdapter);
                             }
                             break;
-                        case 0:
+                        case RealmResult.STATUS_FAIL:
                             Toast.makeText(context, context.getString(R.string.error_get_favorite_fail), Toast.LENGTH_SHORT).show();
                             break;
                         default:

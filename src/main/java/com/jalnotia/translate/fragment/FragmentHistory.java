@@ -99,10 +99,10 @@ public class FragmentHistory extends BaseFragment implements OnLongClickItem, On
                 // A null message or payload shows a toast and returns false.
                 if (message != null && message.obj != null) {
                     RealmResult realmResult = (RealmResult) message.obj;
-                    // Status 1 carries the list and 0 means the load failed. Any other status gets
-                    // its own toast.
+                    // STATUS_SUCCESS carries the list and STATUS_FAIL means the load failed. Any other
+                    // status gets its own toast.
                     switch (realmResult.status) {
-                        case 1:
+                        case RealmResult.STATUS_SUCCESS:
                             listWords = (List<TranslateModel>) realmResult.data;
                             // listWords starts null and is set only here. For an empty list no
                             // adapter is created, so every adapter call below is skipped.
@@ -115,7 +115,7 @@ public class FragmentHistory extends BaseFragment implements OnLongClickItem, On
                                 rvHistory.setAdapter(historyAdapter);
                             }
                             break;
-                        case 0:
+                        case RealmResult.STATUS_FAIL:
                             Toast.makeText(context, context.getString(R.string.error_get_history_fail), Toast.LENGTH_SHORT).show();
                             break;
                         default:

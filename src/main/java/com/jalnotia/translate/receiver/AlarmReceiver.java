@@ -40,7 +40,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 if (msg != null && msg.obj != null) {
                     RealmResult realmResult = (RealmResult) msg.obj;
                     switch (realmResult.status) {
-                        case 1:
+                        case RealmResult.STATUS_SUCCESS:
                             entries = (List<TranslateModel>) realmResult.data;
                             setupAlarm();
                             break;
