@@ -131,7 +131,7 @@ public class MainActivity extends BaseActivity implements OnChangeTitle, OnRefre
                 fragment.refresh();
                 fragment.showViewDelete();
             } else {
-                fragment.toInitListHistory();
+                fragment.toInitListFavorite();
                 fragment.hideViewDelete();
             }
         }

@@ -56,8 +56,8 @@ public class AdmodJalnotiaAppActivity extends Activity{
 		
 		// Per-package counter keyed by the package name, incremented each time this screen is
 		// created.
-		int dem = ReferenceControl.getIntValue(this, entry.getStrpackage());
-		ReferenceControl.putIntValue(this, entry.getStrpackage(), dem + 1);
+		int count = ReferenceControl.getIntValue(this, entry.getStrpackage());
+		ReferenceControl.putIntValue(this, entry.getStrpackage(), count + 1);
 		// requestWindowFeature must come before setContentView, or Android throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

@@ -44,7 +44,7 @@ public class FragmentFavorite extends BaseFragment implements OnLongClickItem, O
     @BindView(R.id.tv_favorite_empty)
     TextView tvFavoriteEmpty;
     @BindView(R.id.rv_favorite)
-    RecyclerView rvHistory;
+    RecyclerView rvFavorite;
     @BindView(R.id.ln_delete)
     LinearLayout lnDelete;
     @BindView(R.id.btn_delete)
@@ -106,7 +106,7 @@ public class FragmentFavorite extends BaseFragment implements OnLongClickItem, O
                     switch (realmResult.status) {
                         case RealmResult.STATUS_SUCCESS:
                             listWords = (List<TranslateModel>) realmResult.data;
-                            // For an empty list no adapter is created. refresh, toInitListHistory,
+                            // For an empty list no adapter is created. refresh, toInitListFavorite,
                             // select-all and delete then do nothing.
                             if (listWords.size() == 0) {
                                 tvFavoriteEmpty.setVisibility(View.VISIBLE);
@@ -116,8 +116,8 @@ public class FragmentFavorite extends BaseFragment implements OnLongClickItem, O
                                 // Only this screen sets this flag; the history screen leaves it
                                 // unset.
                                 favoriteAdapter.setFavFragment(true);
-                                rvHistory.setLayoutManager(new LinearLayoutManager(getActivity()));
-                                rvHistory.setAdapter(favoriteAdapter);
+                                rvFavorite.setLayoutManager(new LinearLayoutManager(getActivity()));
+                                rvFavorite.setAdapter(favoriteAdapter);
                             }
                             break;
                         case RealmResult.STATUS_FAIL:
@@ -143,7 +143,7 @@ public class FragmentFavorite extends BaseFragment implements OnLongClickItem, O
         }
     }
 
-    public void toInitListHistory(){
+    public void toInitListFavorite(){
         if(favoriteAdapter != null){
             favoriteAdapter.toInit();
         }

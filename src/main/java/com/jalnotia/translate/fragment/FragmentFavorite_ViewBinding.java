@@ -30,7 +30,7 @@ public class FragmentFavorite_ViewBinding<T extends FragmentFavorite> implements
 
     View view;
     target.tvFavoriteEmpty = Utils.findRequiredViewAsType(source, R.id.tv_favorite_empty, "field 'tvFavoriteEmpty'", TextView.class);
-    target.rvHistory = Utils.findRequiredViewAsType(source, R.id.rv_favorite, "field 'rvHistory'", RecyclerView.class);
+    target.rvFavorite = Utils.findRequiredViewAsType(source, R.id.rv_favorite, "field 'rvFavorite'", RecyclerView.class);
     target.lnDelete = Utils.findRequiredViewAsType(source, R.id.ln_delete, "field 'lnDelete'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_delete, "field 'btnDelete' and method 'delete'");
     target.btnDelete = Utils.castView(view, R.id.btn_delete, "field 'btnDelete'", Button.class);
@@ -59,7 +59,7 @@ public class FragmentFavorite_ViewBinding<T extends FragmentFavorite> implements
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.tvFavoriteEmpty = null;
-    target.rvHistory = null;
+    target.rvFavorite = null;
     target.lnDelete = null;
     target.btnDelete = null;
     target.btnSelectAll = null;

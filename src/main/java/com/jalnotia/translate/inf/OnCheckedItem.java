@@ -1,8 +1,8 @@
 package com.jalnotia.translate.inf;
 
 /**
- * isLongClick separates a long-press change from an ordinary click.
+ * isSelectAll is true when every item is checked, isHideTextDelete when none is.
  */
 public interface OnCheckedItem {
-    void setCheckedClick(boolean isChecked,boolean isLongClick);
+    void setCheckedClick(boolean isSelectAll,boolean isHideTextDelete);
 }

@@ -1,8 +1,8 @@
 package com.jalnotia.translate.inf;
 
 /**
- * isRefresh is passed through to the implementer unchanged.
+ * isFavorite tells whether the text now shown is a favourite, so the star can follow it.
  */
 public interface OnRefreshListener {
-    void setFavorite(boolean isRefresh);
+    void setFavorite(boolean isFavorite);
 }

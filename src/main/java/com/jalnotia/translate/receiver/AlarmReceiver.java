@@ -77,9 +77,9 @@ public class AlarmReceiver extends BroadcastReceiver {
             mBuilder.setContentIntent(resultPendingIntent);
             NotificationManager mNotificationManager =
                     (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            Notification _nf = mBuilder.build();
-            _nf.flags = (Notification.FLAG_AUTO_CANCEL | Notification.FLAG_INSISTENT);
-            mNotificationManager.notify(mId, _nf);
+            Notification notification = mBuilder.build();
+            notification.flags = (Notification.FLAG_AUTO_CANCEL | Notification.FLAG_INSISTENT);
+            mNotificationManager.notify(mId, notification);
         }
     }
 
