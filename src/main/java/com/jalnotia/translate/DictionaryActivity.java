@@ -70,7 +70,7 @@ public class DictionaryActivity extends Activity {
             tts = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
                 @Override
                 public void onInit(int status) {
-                    if(status == android.speech.tts.TextToSpeech.SUCCESS ) {
+                    if(status == TextToSpeech.SUCCESS) {
                         isTTSInitialized = true;
                         Log.d("TTS", "isTTSInitialized = true;");
                     }else {
@@ -91,7 +91,7 @@ public class DictionaryActivity extends Activity {
     static public void speakUSLocale(String txt) {
         if(isTTSInitialized && tts != null) {
             try {
-                if(((tts.isLanguageAvailable(Locale.US))) >= TextToSpeech.LANG_AVAILABLE) {
+                if(tts.isLanguageAvailable(Locale.US) >= TextToSpeech.LANG_AVAILABLE) {
                     tts.setLanguage(Locale.US);
                 }
                 tts.speak(txt, TextToSpeech.QUEUE_FLUSH, null);
@@ -225,7 +225,7 @@ public class DictionaryActivity extends Activity {
                 progressTransWord.setVisibility(View.GONE);
 
 
-                WebserviceMess res = ((WebserviceMess) msg.obj);
+                WebserviceMess res = (WebserviceMess) msg.obj;
                 mean = (String)res.getData();
 
                 // A null result shows the error text; an empty one does the same in showResult.

@@ -107,7 +107,7 @@ public class AdmodJalnotiaAppActivity extends Activity{
 	 * The empty body swallows Back.
 	 */
 	@Override
-	public void onBackPressed() {};
+	public void onBackPressed() {}
 	
 	@Override
 	public void finish() {

@@ -78,7 +78,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             NotificationManager mNotificationManager =
                     (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             Notification notification = mBuilder.build();
-            notification.flags = (Notification.FLAG_AUTO_CANCEL | Notification.FLAG_INSISTENT);
+            notification.flags = Notification.FLAG_AUTO_CANCEL | Notification.FLAG_INSISTENT;
             mNotificationManager.notify(mId, notification);
         }
     }

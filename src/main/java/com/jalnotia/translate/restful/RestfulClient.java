@@ -39,8 +39,7 @@ public class RestfulClient {
                 .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
-                        Response response = chain.proceed(chain.request());
-                        return response;
+                        return chain.proceed(chain.request());
                     }
                 })
                 .build();
@@ -72,8 +71,7 @@ public class RestfulClient {
                 .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
-                        Response response = chain.proceed(chain.request());
-                        return response;
+                        return chain.proceed(chain.request());
                     }
                 })
                 .build();
@@ -118,8 +116,7 @@ public class RestfulClient {
                 .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
-                        Response response = chain.proceed(chain.request());
-                        return response;
+                        return chain.proceed(chain.request());
                     }
                 })
                 .build();
@@ -143,8 +140,7 @@ public class RestfulClient {
                 .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
-                        Response response = chain.proceed(chain.request());
-                        return response;
+                        return chain.proceed(chain.request());
                     }
                 })
                 .build();

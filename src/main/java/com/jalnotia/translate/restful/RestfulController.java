@@ -37,8 +37,7 @@ public class RestfulController {
             public void onResponse(Call<ResultTranslateGoogleModel> call, Response<ResultTranslateGoogleModel> response) {
                 Message msg = new Message();
                 if (response.isSuccessful()) {
-                    ResultTranslateGoogleModel result = response.body();
-                    msg.obj = result;
+                    msg.obj = response.body();
                 }
                 handler.sendMessage(msg);
             }
@@ -60,8 +59,7 @@ public class RestfulController {
             public void onResponse(Call<YandexTranslateModel> call, Response<YandexTranslateModel> response) {
                 Message msg = new Message();
                 if (response.isSuccessful()) {
-                    YandexTranslateModel result = response.body();
-                    msg.obj = result;
+                    msg.obj = response.body();
                 }
                 handler.sendMessage(msg);
             }
@@ -108,8 +106,7 @@ public class RestfulController {
             public void onResponse(Call<AccessTokenBingModel> call, Response<AccessTokenBingModel> response) {
                 Message msg = new Message();
                 if (response.isSuccessful()) {
-                    AccessTokenBingModel result = response.body();
-                    msg.obj = result;
+                    msg.obj = response.body();
                 }
                 handler.sendMessage(msg);
             }
